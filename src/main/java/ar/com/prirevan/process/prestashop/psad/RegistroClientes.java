@@ -1,0 +1,18 @@
+package ar.com.prirevan.process.prestashop.psad;
+
+import java.util.HashMap;
+
+// Los campos de un cliente de PrestaShop y de su primera direcci\u00f3n, m\u00e1s el C_Country_ID de ADempiere
+public class RegistroClientes extends HashMap<String, String> {
+
+	public int getPsClient_ID() { return Integer.parseInt(get("id")); }
+	public int getGender_ID() { return Integer.parseInt(get("id_gender")); }
+	public String getFirstname() { return get("firstname"); }
+	public String getLastname() { return get("lastname"); }
+	public String getDNI() { return get("dni"); }
+	public String getAddress1() { return get("address1"); }
+	public String getPostcode() { return get("postcode"); }
+	public String getCity() { return get("city"); }
+	public String getPhone() { return get("phone"); }
+	public int getCountry_ID() { return Integer.parseInt(get("C_Country_ID")); }
+}

@@ -1,0 +1,25 @@
+package ar.com.prirevan.process.prestashop.util;
+
+import ar.com.prirevan.process.prestashop.ws.ParametrosSincronizacion;
+
+import java.util.logging.Logger;
+
+import jakarta.mail.*;
+import jakarta.mail.internet.MimeMessage;
+
+public class Correo {
+
+	// con mail.smtp.host, mail.smtp.port, mail.from y mail.to de los par\u00e1metros
+	public static void enviar(String asunto, String mensaje, ParametrosSincronizacion parametros) {
+		try {
+			MimeMessage correo = new MimeMessage(Session.getInstance(parametros));
+			correo.setFrom();
+			correo.setRecipients(Message.RecipientType.TO, parametros.getProperty("mail.to"));
+			correo.setSubject(asunto, "UTF-8");
+			correo.setText(mensaje, "UTF-8");
+			Transport.send(correo);
+		} catch (MessagingException e) {
+			Logger.getLogger(Correo.class.getName()).warning(asunto + ": " + e);
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package ar.com.prirevan.process.prestashop.ws;
+
+import ar.com.prirevan.process.prestashop.psad.RegistroClientes;
+import ar.com.prirevan.process.prestashop.util.AdempierePrestashopException;
+
+import java.io.StringWriter;
+import java.net.*;
+import java.sql.*;
+import java.util.*;
+import java.util.logging.Logger;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.*;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.compiere.model.Query;
+import org.compiere.util.*;
+import org.w3c.dom.*;
+
+// Web service de PrestaShop: XML sobre HTTP, con la clave como usuario Basic
+public class PrestaShopWebServiceClientes {
+
+	private final ParametrosSincronizacion parametros;
+	private final String trxName;
+
+	public PrestaShopWebServiceClientes(ParametrosSincronizacion parametros, Logger logger, String trxName) {
+		this.parametros = parametros;
+		this.trxName = trxName;
+	}
+
+	public List<RegistroClientes> getClientesNoSincronizados() throws PrestaShopWebserviceException {
+		List<RegistroClientes> registros = new ArrayList<>();
+		NodeList clientes = pedir("GET", "customers?display=full&filter%5Bsincronizado%5D=%5B0%5D", null).getElementsByTagName("customer");
+		for (int i = 0; i < clientes.getLength(); i++) {
+			RegistroClientes cliente = new RegistroClientes();
+			copiar(clientes.item(i), cliente);
+			// la primera direcci\u00f3n, sin pisar el id del cliente
+			copiar(pedir("GET", "addresses?display=full&filter%5Bid_customer%5D=%5B" + cliente.get("id") + "%5D", null)
+					.getElementsByTagName("address").item(0), cliente);
+			String pais = pedir("GET", "countries/" + cliente.get("id_country"), null).getElementsByTagName("iso_code").item(0).getTextContent();
+			cliente.put("C_Country_ID", "" + new Query(Env.getCtx(), "C_Country", "CountryCode=?", trxName).setParameters(pais).firstId());
+			registros.add(cliente);
+		}
+		return registros;
+	}
+
+	private static void copiar(Node elemento, RegistroClientes cliente) {
+		for (Node campo = elemento.getFirstChild(); campo != null; campo = campo.getNextSibling()) {
+			if (campo instanceof Element) {
+				cliente.putIfAbsent(campo.getNodeName(), campo.getTextContent());
+			}
+		}
+	}
+
+	public void registrarMapeo(int psId, int adId, String tabla) throws AdempierePrestashopException {
+		try (PreparedStatement insert = Trx.get(trxName, false).getConnection().prepareStatement("INSERT INTO PS_Mapeo VALUES (?, ?, ?)")) {
+			insert.setInt(1, psId);
+			insert.setInt(2, adId);
+			insert.setString(3, tabla);
+			insert.executeUpdate();
+		} catch (SQLException e) {
+			throw new AdempierePrestashopException("No se pudo registrar el mapeo del cliente PS " + psId + ": " + e.getMessage(),
+					"[Integraci\u00f3n PS->AD] Error al registrar el mapeo", e);
+		}
+	}
+
+	public void marcarCliente(int psId) throws PrestaShopWebserviceException, TransformerException {
+		Document cliente = pedir("GET", "customers/" + psId, null);
+		cliente.getElementsByTagName("sincronizado").item(0).setTextContent("1");
+		StringWriter xml = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(cliente), new StreamResult(xml));
+		pedir("PUT", "customers/" + psId, xml.toString());
+	}
+
+	// Una respuesta que no es 2xx llega como IOException
+	private Document pedir(String metodo, String recurso, String xml) throws PrestaShopWebserviceException {
+		String url = parametros.getProperty("ps.url") + "/api/" + recurso;
+		try {
+			HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
+			conexion.setRequestMethod(metodo);
+			conexion.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((parametros.getProperty("ps.clave") + ":").getBytes()));
+			if (xml != null) {
+				conexion.setDoOutput(true);
+				conexion.getOutputStream().write(xml.getBytes("UTF-8"));
+			}
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(conexion.getInputStream());
+		} catch (Exception e) {
+			throw new PrestaShopWebserviceException(metodo + " " + url + ": " + e.getMessage(), e);
+		}
+	}
+}
