@@ -1,21 +1,17 @@
-// Stand-in for a PrestaShop store's web service, on the JDK's HTTP server. It keeps the store of an XML
-// file in memory and answers GET /api/recurso[?filter[campo]=[valor]], GET and PUT /api/recurso/id, with
-// the key as Basic user: 401 for a wrong key, 404 for an unknown id. Arguments: port, file, key.
+// Stand-in for a PrestaShop store's web service (arguments: port, XML file of the store, key). It answers
+// GET /api/recurso[?filter[campo]=[valor]] and GET or PUT /api/recurso/id from the store, kept in memory.
 package prestashop;
 
 import com.sun.net.httpserver.HttpServer;
-
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.util.Base64;
 import java.util.regex.*;
-
 import javax.xml.parsers.*;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.xpath.*;
-
 import org.w3c.dom.*;
 
 public class ServidorPrestaShop {
@@ -31,29 +27,28 @@ public class ServidorPrestaShop {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress("localhost", puerto), 0);
 		servidor.createContext("/api/", pedido -> {
 			try (pedido) {
-				String[] ruta = pedido.getRequestURI().getPath().split("/");
-				boolean uno = ruta.length > 3;
-				Matcher filtro = Pattern.compile("\\[(\\w+)]=\\[(.*?)]").matcher(uno ? "[id]=[" + ruta[3] + "]" : "" + pedido.getRequestURI().getQuery());
-				NodeList items = (NodeList) XPathFactory.newInstance().newXPath().evaluate("//" + ruta[2] + "/*"
-						+ (filtro.find() ? "[" + filtro.group(1) + "='" + filtro.group(2) + "']" : ""), tienda, XPathConstants.NODESET);
-				if (!autorizacion.equals(pedido.getRequestHeaders().getFirst("Authorization")) || uno && items.getLength() == 0) {
-					pedido.sendResponseHeaders(uno && items.getLength() == 0 ? 404 : 401, -1);
+				if (!autorizacion.equals(pedido.getRequestHeaders().getFirst("Authorization"))) {
+					pedido.sendResponseHeaders(401, -1);
 					return;
 				}
+				String[] ruta = pedido.getRequestURI().getPath().split("/");
+				Matcher filtro = Pattern.compile("\\[(\\w+)]=\\[(.*?)]").matcher(ruta.length > 3 ? "[id]=[" + ruta[3] + "]" : "" + pedido.getRequestURI().getQuery());
+				NodeList items = (NodeList) XPathFactory.newInstance().newXPath().evaluate("//" + ruta[2] + "/*"
+						+ (filtro.find() ? "[" + filtro.group(1) + "='" + filtro.group(2) + "']" : ""), tienda, XPathConstants.NODESET);
+				// un recurso va solo (404 si no existe), una lista dentro de su colección
 				Element respuesta = tienda.createElement("prestashop");
-				Node destino = uno ? respuesta : respuesta.appendChild(tienda.createElement(ruta[2]));
+				Node destino = ruta.length > 3 ? respuesta : respuesta.appendChild(tienda.createElement(ruta[2]));
 				for (int i = 0; i < items.getLength(); i++) {
 					Node item = items.item(i);
 					if (pedido.getRequestMethod().equals("PUT")) {
-						Node nuevo = tienda.importNode(lector.parse(pedido.getRequestBody()).getElementsByTagName(item.getNodeName()).item(0), true);
-						item.getParentNode().replaceChild(nuevo, item);
-						item = nuevo;
+						item = tienda.importNode(lector.parse(pedido.getRequestBody()).getElementsByTagName(item.getNodeName()).item(0), true);
+						items.item(i).getParentNode().replaceChild(item, items.item(i));
 					}
 					destino.appendChild(item.cloneNode(true));
 				}
 				ByteArrayOutputStream xml = new ByteArrayOutputStream();
 				TransformerFactory.newInstance().newTransformer().transform(new DOMSource(respuesta), new StreamResult(xml));
-				pedido.sendResponseHeaders(200, xml.size());
+				pedido.sendResponseHeaders(respuesta.hasChildNodes() ? 200 : 404, xml.size());
 				pedido.getResponseBody().write(xml.toByteArray());
 			} catch (Exception e) {
 				throw new IOException(e);

@@ -2,7 +2,6 @@
 package org.compiere.model;
 
 public class MBPartner extends PO {
-
 	public MBPartner(java.util.Properties ctx, int C_BPartner_ID, String trxName) {
 		super("C_BPartner", trxName);
 	}

@@ -2,7 +2,6 @@
 package org.compiere.model;
 
 public class MBPartnerLocation extends PO {
-
 	public MBPartnerLocation(java.util.Properties ctx, int C_BPartner_Location_ID, String trxName) {
 		super("C_BPartner_Location", trxName);
 	}

@@ -2,7 +2,6 @@
 package org.compiere.model;
 
 public class MLocation extends PO {
-
 	public MLocation(java.util.Properties ctx, int C_Location_ID, String trxName) {
 		super("C_Location", trxName);
 	}

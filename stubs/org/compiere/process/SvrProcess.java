@@ -1,22 +1,18 @@
-// Stand-in for ADempiere's server process. main does the host's part: runs the process class named in
-// its first argument in a transaction of its own, commits (rolls back on error) and prints the result.
+// Stand-in for ADempiere's server process; main runs the class named in its first argument as the host
+// would: in a transaction, committed at the end (rolled back on error).
 package org.compiere.process;
 
 import java.sql.Connection;
-
 import org.compiere.util.*;
 
 public abstract class SvrProcess {
-
 	private String trxName = "SvrProcess_" + System.nanoTime();
 
 	protected abstract void prepare();
 
 	protected abstract String doIt() throws Exception;
 
-	public String get_TrxName() {
-		return trxName;
-	}
+	public String get_TrxName() { return trxName; }
 
 	public static void main(String[] args) throws Exception {
 		Env.getCtx().setProperty("#AD_Client_ID", "1000000");

@@ -1,18 +1,15 @@
-// Stand-in for ADempiere's Trx: one JDBC connection a transaction name, autocommit for a null name, to
-// the H2 database of -Dadempiere.db (by default target/adempiere), made from adempiere.sql and ps_mapeo.sql.
+// Stand-in for ADempiere's Trx: a JDBC connection a name (a null one autocommits) to the H2 database
+// of -Dadempiere.db, made from adempiere.sql and ps_mapeo.sql.
 package org.compiere.util;
 
 import java.sql.*;
 import java.util.*;
 
 public class Trx {
-
 	private static final Map<String, Connection> conexiones = new HashMap<>();
 	private final Connection conexion;
 
-	private Trx(Connection conexion) {
-		this.conexion = conexion;
-	}
+	private Trx(Connection conexion) { this.conexion = conexion; }
 
 	public static synchronized Trx get(String trxName, boolean createNew) {
 		String url = "jdbc:h2:" + System.getProperty("adempiere.db", "./target/adempiere")
@@ -28,7 +25,5 @@ public class Trx {
 		}
 	}
 
-	public Connection getConnection() {
-		return conexion;
-	}
+	public Connection getConnection() { return conexion; }
 }

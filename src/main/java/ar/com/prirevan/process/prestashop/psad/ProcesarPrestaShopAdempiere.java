@@ -1,7 +1,6 @@
 package ar.com.prirevan.process.prestashop.psad;
 
 import ar.com.prirevan.process.prestashop.util.AdempierePrestashopException;
-
 import java.util.logging.Logger;
 
 abstract class ProcesarPrestaShopAdempiere {
@@ -12,7 +11,7 @@ abstract class ProcesarPrestaShopAdempiere {
 
 	ProcesarPrestaShopAdempiere(SincronizadorPrestaShopAdempiere proceso) {
 		this.proceso = proceso;
-		this.trxName = proceso.get_TrxName();
+		trxName = proceso.get_TrxName();
 	}
 
 	abstract void preparar() throws AdempierePrestashopException;

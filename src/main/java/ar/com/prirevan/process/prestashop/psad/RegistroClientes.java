@@ -2,7 +2,7 @@ package ar.com.prirevan.process.prestashop.psad;
 
 import java.util.HashMap;
 
-// Los campos de un cliente de PrestaShop y de su primera direcci\u00f3n, m\u00e1s el C_Country_ID de ADempiere
+// Los campos de un cliente de PrestaShop y de su primera dirección, más el C_Country_ID de ADempiere
 public class RegistroClientes extends HashMap<String, String> {
 
 	public int getPsClient_ID() { return Integer.parseInt(get("id")); }

@@ -2,10 +2,8 @@ package ar.com.prirevan.process.prestashop.psad;
 
 import ar.com.prirevan.process.prestashop.util.*;
 import ar.com.prirevan.process.prestashop.ws.ParametrosSincronizacion;
-
 import java.sql.*;
 import java.util.logging.Logger;
-
 import org.compiere.process.SvrProcess;
 import org.compiere.util.Trx;
 
@@ -24,9 +22,8 @@ public class SincronizadorPrestaShopAdempiere extends SvrProcess {
 			clientes.preparar();
 		} catch (AdempierePrestashopException e) {
 			logger.severe(e.getAsunto() + ": " + e.getMessage());
-			if (e.isEnviarMail()) {
+			if (e.isEnviarMail())
 				Correo.enviar(e.getAsunto(), e.getMessage(), ParametrosSincronizacion.getParametrosPSAD());
-			}
 			throw e;
 		}
 		clientes.procesar();

@@ -17,7 +17,6 @@ public class AdempierePrestashopException extends Exception {
 		return asunto;
 	}
 
-	// se avisa por correo cuando hay asunto
 	public boolean isEnviarMail() {
 		return asunto != null;
 	}

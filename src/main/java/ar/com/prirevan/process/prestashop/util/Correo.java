@@ -1,15 +1,13 @@
 package ar.com.prirevan.process.prestashop.util;
 
 import ar.com.prirevan.process.prestashop.ws.ParametrosSincronizacion;
-
-import java.util.logging.Logger;
-
 import jakarta.mail.*;
 import jakarta.mail.internet.MimeMessage;
+import java.util.logging.Logger;
 
 public class Correo {
 
-	// con mail.smtp.host, mail.smtp.port, mail.from y mail.to de los par\u00e1metros
+	// Con mail.smtp.host, mail.smtp.port, mail.from y mail.to de los parámetros
 	public static void enviar(String asunto, String mensaje, ParametrosSincronizacion parametros) {
 		try {
 			MimeMessage correo = new MimeMessage(Session.getInstance(parametros));

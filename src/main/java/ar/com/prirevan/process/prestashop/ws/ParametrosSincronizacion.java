@@ -3,7 +3,7 @@ package ar.com.prirevan.process.prestashop.ws;
 import java.io.*;
 import java.util.Properties;
 
-// del archivo de -Dpsad.properties, por defecto psad.properties
+// Leídos una vez del archivo de -Dpsad.properties, por defecto psad.properties
 public class ParametrosSincronizacion extends Properties {
 
 	private static ParametrosSincronizacion parametrosPSAD;

@@ -3,7 +3,6 @@ package ar.com.prirevan.process.prestashop.ws;
 import ar.com.prirevan.process.prestashop.psad.RegistroClientes;
 import ar.com.prirevan.process.prestashop.util.AdempierePrestashopException;
 
-import java.io.StringWriter;
 import java.net.*;
 import java.sql.*;
 import java.util.*;
@@ -35,7 +34,7 @@ public class PrestaShopWebServiceClientes {
 		for (int i = 0; i < clientes.getLength(); i++) {
 			RegistroClientes cliente = new RegistroClientes();
 			copiar(clientes.item(i), cliente);
-			// la primera direcci\u00f3n, sin pisar el id del cliente
+			// la primera dirección, sin pisar el id del cliente
 			copiar(pedir("GET", "addresses?display=full&filter%5Bid_customer%5D=%5B" + cliente.get("id") + "%5D", null)
 					.getElementsByTagName("address").item(0), cliente);
 			String pais = pedir("GET", "countries/" + cliente.get("id_country"), null).getElementsByTagName("iso_code").item(0).getTextContent();
@@ -68,21 +67,19 @@ public class PrestaShopWebServiceClientes {
 	public void marcarCliente(int psId) throws PrestaShopWebserviceException, TransformerException {
 		Document cliente = pedir("GET", "customers/" + psId, null);
 		cliente.getElementsByTagName("sincronizado").item(0).setTextContent("1");
-		StringWriter xml = new StringWriter();
-		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(cliente), new StreamResult(xml));
-		pedir("PUT", "customers/" + psId, xml.toString());
+		pedir("PUT", "customers/" + psId, cliente);
 	}
 
-	// Una respuesta que no es 2xx llega como IOException
-	private Document pedir(String metodo, String recurso, String xml) throws PrestaShopWebserviceException {
+	// el documento se envía serializado con un Transformer; una respuesta que no es 2xx llega como IOException
+	private Document pedir(String metodo, String recurso, Document documento) throws PrestaShopWebserviceException {
 		String url = parametros.getProperty("ps.url") + "/api/" + recurso;
 		try {
 			HttpURLConnection conexion = (HttpURLConnection) new URL(url).openConnection();
 			conexion.setRequestMethod(metodo);
 			conexion.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((parametros.getProperty("ps.clave") + ":").getBytes()));
-			if (xml != null) {
+			if (documento != null) {
 				conexion.setDoOutput(true);
-				conexion.getOutputStream().write(xml.getBytes("UTF-8"));
+				TransformerFactory.newInstance().newTransformer().transform(new DOMSource(documento), new StreamResult(conexion.getOutputStream()));
 			}
 			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(conexion.getInputStream());
 		} catch (Exception e) {
