@@ -1,5 +1,5 @@
-// Stand-in for a PrestaShop store's web service (arguments: port, XML file of the store, key). It answers
-// GET /api/recurso[?filter[campo]=[valor]] and GET or PUT /api/recurso/id from the store, kept in memory.
+// Stand-in for PrestaShop's web service (arguments: port, XML store, key): GET of a list, filtered on one
+// field, or of one resource by id, and PUT of one, on the store kept in memory.
 package prestashop;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,20 +35,16 @@ public class ServidorPrestaShop {
 				Matcher filtro = Pattern.compile("\\[(\\w+)]=\\[(.*?)]").matcher(ruta.length > 3 ? "[id]=[" + ruta[3] + "]" : "" + pedido.getRequestURI().getQuery());
 				NodeList items = (NodeList) XPathFactory.newInstance().newXPath().evaluate("//" + ruta[2] + "/*"
 						+ (filtro.find() ? "[" + filtro.group(1) + "='" + filtro.group(2) + "']" : ""), tienda, XPathConstants.NODESET);
-				// un recurso va solo (404 si no existe), una lista dentro de su colección
 				Element respuesta = tienda.createElement("prestashop");
-				Node destino = ruta.length > 3 ? respuesta : respuesta.appendChild(tienda.createElement(ruta[2]));
 				for (int i = 0; i < items.getLength(); i++) {
 					Node item = items.item(i);
-					if (pedido.getRequestMethod().equals("PUT")) {
-						item = tienda.importNode(lector.parse(pedido.getRequestBody()).getElementsByTagName(item.getNodeName()).item(0), true);
-						items.item(i).getParentNode().replaceChild(item, items.item(i));
-					}
-					destino.appendChild(item.cloneNode(true));
+					if (pedido.getRequestMethod().equals("PUT"))
+						item.getParentNode().replaceChild(item = tienda.importNode(lector.parse(pedido.getRequestBody()).getElementsByTagName(item.getNodeName()).item(0), true), items.item(i));
+					respuesta.appendChild(item.cloneNode(true));
 				}
 				ByteArrayOutputStream xml = new ByteArrayOutputStream();
 				TransformerFactory.newInstance().newTransformer().transform(new DOMSource(respuesta), new StreamResult(xml));
-				pedido.sendResponseHeaders(respuesta.hasChildNodes() ? 200 : 404, xml.size());
+				pedido.sendResponseHeaders(ruta.length > 3 && items.getLength() == 0 ? 404 : 200, xml.size());
 				pedido.getResponseBody().write(xml.toByteArray());
 			} catch (Exception e) {
 				throw new IOException(e);

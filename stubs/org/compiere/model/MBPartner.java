@@ -1,20 +1,17 @@
 // Stand-in for ADempiere's business partner.
 package org.compiere.model;
 
+@lombok.Setter
 public class MBPartner extends PO {
+	Integer C_Greeting_ID, C_BP_Group_ID, M_PriceList_ID;
+	Boolean IsCustomer;
+	String Name2, Value;
+	@lombok.Getter
+	String Name, TaxID;
+	@lombok.Getter
+	Integer C_BPartner_ID;
+
 	public MBPartner(java.util.Properties ctx, int C_BPartner_ID, String trxName) {
 		super("C_BPartner", trxName);
 	}
-
-	public void setC_Greeting_ID(int id) { set_ValueOfColumn("C_Greeting_ID", id); }
-	public void setName(String name) { set_ValueOfColumn("Name", name); }
-	public void setName2(String name2) { set_ValueOfColumn("Name2", name2); }
-	public void setC_BP_Group_ID(int id) { set_ValueOfColumn("C_BP_Group_ID", id); }
-	public void setTaxID(String taxID) { set_ValueOfColumn("TaxID", taxID); }
-	public void setIsCustomer(boolean isCustomer) { set_ValueOfColumn("IsCustomer", isCustomer ? "Y" : "N"); }
-	public void setM_PriceList_ID(int id) { set_ValueOfColumn("M_PriceList_ID", id); }
-	public void setValue(String value) { set_ValueOfColumn("Value", value); }
-	public String getName() { return (String) get_Value("Name"); }
-	public String getTaxID() { return (String) get_Value("TaxID"); }
-	public int getC_BPartner_ID() { return (Integer) get_Value("C_BPartner_ID"); }
 }

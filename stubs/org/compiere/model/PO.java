@@ -1,12 +1,15 @@
-// Stand-in for ADempiere's persistent object: save() inserts the column values in the transaction.
+// Stand-in for ADempiere's persistent object: save() inserts the model's fields and the other column
+// values in the transaction.
 package org.compiere.model;
 
+import java.lang.reflect.Field;
 import java.sql.*;
 import java.util.*;
+import lombok.SneakyThrows;
 import org.compiere.util.*;
 
 public abstract class PO {
-	private final Map<String, Object> valores = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	private final Map<String, Object> valores = new HashMap<>();
 	private final String tabla, trxName;
 
 	PO(String tabla, String trxName) {
@@ -17,23 +20,23 @@ public abstract class PO {
 
 	public void set_ValueOfColumn(String columna, Object valor) { valores.put(columna, valor); }
 
-	Object get_Value(String columna) { return valores.get(columna); }
-
+	@SneakyThrows
 	public boolean save() {
-		try (PreparedStatement insert = Trx.get(trxName, false).getConnection().prepareStatement("INSERT INTO " + tabla + " ("
-				+ String.join(",", valores.keySet()) + ") VALUES (?" + ",?".repeat(valores.size() - 1) + ")", Statement.RETURN_GENERATED_KEYS)) {
+		for (Field campo : getClass().getDeclaredFields())
+			if (campo.get(this) != null)
+				valores.put(campo.getName(), campo.get(this));
+		String sql = "INSERT INTO " + tabla + " (" + String.join(",", valores.keySet()) + ") VALUES (?" + ",?".repeat(valores.size() - 1) + ")";
+		try (PreparedStatement insert = Trx.get(trxName, false).getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
 			int i = 0;
 			for (Object valor : valores.values())
 				insert.setObject(++i, valor);
 			insert.executeUpdate();
 			ResultSet id = insert.getGeneratedKeys();
 			id.next();
-			valores.put(tabla + "_ID", id.getInt(1));
+			getClass().getDeclaredField(tabla + "_ID").set(this, id.getInt(1));
 			return true;
 		} catch (SQLException e) {
 			return false;
 		}
 	}
-
-	public String toString() { return tabla + valores; }
 }

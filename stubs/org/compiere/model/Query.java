@@ -1,8 +1,10 @@
 // Stand-in for ADempiere's Query: a SELECT on one table.
 package org.compiere.model;
 
+import java.lang.reflect.Field;
 import java.sql.*;
 import java.util.Properties;
+import lombok.SneakyThrows;
 import org.compiere.util.Trx;
 
 public class Query {
@@ -20,33 +22,31 @@ public class Query {
 		return this;
 	}
 
-	// la primera fila como su modelo (MBPartner para C_BPartner), o null
-	@SuppressWarnings("unchecked")
-	public <T extends PO> T firstOnly() {
-		try (ResultSet fila = select()) {
-			if (!fila.next())
-				return null;
-			PO po = (PO) Class.forName("org.compiere.model.M" + tabla.substring(2)).getConstructors()[0].newInstance(null, 0, trxName);
-			for (int i = 1; i <= fila.getMetaData().getColumnCount(); i++)
-				po.set_ValueOfColumn(fila.getMetaData().getColumnName(i), fila.getObject(i));
-			return (T) po;
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	public int firstId() {
-		try (ResultSet fila = select()) {
-			return fila.next() ? fila.getInt(tabla + "_ID") : -1;
-		} catch (SQLException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private ResultSet select() throws SQLException {
+	@SneakyThrows
+	private ResultSet select() {
 		PreparedStatement select = Trx.get(trxName, false).getConnection().prepareStatement("SELECT * FROM " + tabla + " WHERE " + where);
 		for (int i = 0; i < parametros.length; i++)
 			select.setObject(i + 1, parametros[i]);
-		return select.executeQuery();
+		ResultSet fila = select.executeQuery();
+		return fila.next() ? fila : null;
+	}
+
+	// La primera fila en su modelo: MBPartner para C_BPartner
+	@SneakyThrows
+	@SuppressWarnings("unchecked")
+	public <T extends PO> T firstOnly() {
+		ResultSet fila = select();
+		if (fila == null)
+			return null;
+		PO po = (PO) Class.forName("org.compiere.model.M" + tabla.substring(2)).getConstructors()[0].newInstance(null, 0, trxName);
+		for (Field campo : po.getClass().getDeclaredFields())
+			campo.set(po, fila.getObject(campo.getName()));
+		return (T) po;
+	}
+
+	@SneakyThrows
+	public int firstId() {
+		ResultSet fila = select();
+		return fila == null ? -1 : fila.getInt(1);
 	}
 }

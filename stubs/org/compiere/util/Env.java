@@ -1,4 +1,4 @@
-// Stand-in for ADempiere's Env: the context, which the runner fills.
+// Stand-in for ADempiere's Env: the context that the runner fills.
 package org.compiere.util;
 
 import java.util.Properties;

@@ -1,9 +1,7 @@
 package ar.com.prirevan.process.prestashop.psad;
 
-import java.util.HashMap;
-
-// Los campos de un cliente de PrestaShop y de su primera dirección, más el C_Country_ID de ADempiere
-public class RegistroClientes extends HashMap<String, String> {
+// Los campos de un cliente de PrestaShop, de su primera dirección y de su país, más el C_Country_ID
+public class RegistroClientes extends java.util.HashMap<String, String> {
 
 	public int getPsClient_ID() { return Integer.parseInt(get("id")); }
 	public int getGender_ID() { return Integer.parseInt(get("id_gender")); }

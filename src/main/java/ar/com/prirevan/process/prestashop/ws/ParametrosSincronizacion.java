@@ -3,20 +3,18 @@ package ar.com.prirevan.process.prestashop.ws;
 import java.io.*;
 import java.util.Properties;
 
-// Leídos una vez del archivo de -Dpsad.properties, por defecto psad.properties
+// Del archivo de -Dpsad.properties, por defecto psad.properties
 public class ParametrosSincronizacion extends Properties {
 
-	private static ParametrosSincronizacion parametrosPSAD;
+	private static final ParametrosSincronizacion parametrosPSAD = new ParametrosSincronizacion();
 
 	public static synchronized ParametrosSincronizacion getParametrosPSAD() {
-		if (parametrosPSAD == null) {
-			ParametrosSincronizacion parametros = new ParametrosSincronizacion();
+		if (parametrosPSAD.isEmpty()) {
 			try (InputStream archivo = new FileInputStream(System.getProperty("psad.properties", "psad.properties"))) {
-				parametros.load(archivo);
+				parametrosPSAD.load(archivo);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
-			parametrosPSAD = parametros;
 		}
 		return parametrosPSAD;
 	}

@@ -2,22 +2,18 @@ package ar.com.prirevan.process.prestashop.ws;
 
 import ar.com.prirevan.process.prestashop.psad.RegistroClientes;
 import ar.com.prirevan.process.prestashop.util.AdempierePrestashopException;
-
 import java.net.*;
 import java.sql.*;
 import java.util.*;
 import java.util.logging.Logger;
-
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.*;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
-
 import org.compiere.model.Query;
 import org.compiere.util.*;
 import org.w3c.dom.*;
 
-// Web service de PrestaShop: XML sobre HTTP, con la clave como usuario Basic
 public class PrestaShopWebServiceClientes {
 
 	private final ParametrosSincronizacion parametros;
@@ -34,22 +30,19 @@ public class PrestaShopWebServiceClientes {
 		for (int i = 0; i < clientes.getLength(); i++) {
 			RegistroClientes cliente = new RegistroClientes();
 			copiar(clientes.item(i), cliente);
-			// la primera dirección, sin pisar el id del cliente
-			copiar(pedir("GET", "addresses?display=full&filter%5Bid_customer%5D=%5B" + cliente.get("id") + "%5D", null)
-					.getElementsByTagName("address").item(0), cliente);
-			String pais = pedir("GET", "countries/" + cliente.get("id_country"), null).getElementsByTagName("iso_code").item(0).getTextContent();
-			cliente.put("C_Country_ID", "" + new Query(Env.getCtx(), "C_Country", "CountryCode=?", trxName).setParameters(pais).firstId());
+			copiar(pedir("GET", "addresses?display=full&filter%5Bid_customer%5D=%5B" + cliente.get("id") + "%5D", null).getElementsByTagName("address").item(0), cliente);
+			copiar(pedir("GET", "countries/" + cliente.get("id_country"), null).getElementsByTagName("country").item(0), cliente);
+			cliente.put("C_Country_ID", "" + new Query(Env.getCtx(), "C_Country", "CountryCode=?", trxName).setParameters(cliente.get("iso_code")).firstId());
 			registros.add(cliente);
 		}
 		return registros;
 	}
 
+	// Los campos del elemento que el cliente aún no tiene: la dirección y el país no pisan su id
 	private static void copiar(Node elemento, RegistroClientes cliente) {
-		for (Node campo = elemento.getFirstChild(); campo != null; campo = campo.getNextSibling()) {
-			if (campo instanceof Element) {
+		for (Node campo = elemento.getFirstChild(); campo != null; campo = campo.getNextSibling())
+			if (campo instanceof Element)
 				cliente.putIfAbsent(campo.getNodeName(), campo.getTextContent());
-			}
-		}
 	}
 
 	public void registrarMapeo(int psId, int adId, String tabla) throws AdempierePrestashopException {
@@ -59,8 +52,7 @@ public class PrestaShopWebServiceClientes {
 			insert.setString(3, tabla);
 			insert.executeUpdate();
 		} catch (SQLException e) {
-			throw new AdempierePrestashopException("No se pudo registrar el mapeo del cliente PS " + psId + ": " + e.getMessage(),
-					"[Integraci\u00f3n PS->AD] Error al registrar el mapeo", e);
+			throw new AdempierePrestashopException("Cliente PS " + psId + ": " + e.getMessage(), "[Integraci\u00f3n PS->AD] Error al registrar el mapeo", e);
 		}
 	}
 
@@ -70,7 +62,7 @@ public class PrestaShopWebServiceClientes {
 		pedir("PUT", "customers/" + psId, cliente);
 	}
 
-	// el documento se envía serializado con un Transformer; una respuesta que no es 2xx llega como IOException
+	// XML sobre HTTP con la clave como usuario Basic; una respuesta que no es 2xx llega como IOException
 	private Document pedir(String metodo, String recurso, Document documento) throws PrestaShopWebserviceException {
 		String url = parametros.getProperty("ps.url") + "/api/" + recurso;
 		try {

@@ -21,7 +21,7 @@ class SincronizadorPrestaShopAdempiereTest {
 
 	// Con la tienda de stubs/ y un socio con el DNI del cliente 3; da la consulta y el asunto del aviso
 	String correr(String clave, String consulta) throws Exception {
-		System.setProperty("adempiere.db", "mem:" + System.nanoTime());
+		System.setProperty("adempiere.db", "mem:" + clave);
 		var bd = Trx.get(null, true).getConnection().createStatement();
 		bd.execute("INSERT INTO C_BPartner (C_BPartner_ID, Value, Name, TaxID, AD_Client_ID) VALUES (9, 'L', 'L', '20333', 1000000)");
 		tienda = ServidorPrestaShop.iniciar(18081, "stubs/prestashop.xml", clave);
@@ -36,7 +36,7 @@ class SincronizadorPrestaShopAdempiereTest {
 		tienda.stop(0);
 	}
 
-	// El cliente 1 (país desconocido) se deshace y se avisa; el 2 es nuevo; el 3 reusa su socio
+	// El cliente 1, de un país desconocido, se deshace y se avisa; el 2 es nuevo; el 3 reusa su socio
 	@Test
 	void importaLosClientesYAvisaElQueNoSeGuarda() throws Exception {
 		assertEquals("PS 2,Ana G\u00f3mez,1000001,119,C\u00f3rdoba,2:2,3:9 [Integraci\u00f3n PS->AD] Error al guardar la Direcci\u00f3n del cliente",
