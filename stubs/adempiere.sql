@@ -1,4 +1,4 @@
--- Stand-in for ADempiere's database, with the project's ps_mapeo.sql
+-- Stand-in for ADempiere's database, with ps_mapeo.sql
 CREATE TABLE IF NOT EXISTS C_Country (C_Country_ID INT PRIMARY KEY, CountryCode CHAR(2));
 MERGE INTO C_Country VALUES (100, 'US'), (119, 'AR'), (139, 'CL');
 CREATE TABLE IF NOT EXISTS C_BPartner (C_BPartner_ID INT AUTO_INCREMENT PRIMARY KEY, AD_Client_ID INT, Value VARCHAR NOT NULL,

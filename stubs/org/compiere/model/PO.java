@@ -1,5 +1,4 @@
-// Stand-in for ADempiere's persistent object: save() inserts the model's fields and the other column
-// values in the transaction.
+// Stand-in for ADempiere's persistent object: save() inserts its values in the transaction.
 package org.compiere.model;
 
 import java.lang.reflect.Field;

@@ -31,9 +31,7 @@ public class Query {
 		return fila.next() ? fila : null;
 	}
 
-	// La primera fila en su modelo: MBPartner para C_BPartner
 	@SneakyThrows
-	@SuppressWarnings("unchecked")
 	public <T extends PO> T firstOnly() {
 		ResultSet fila = select();
 		if (fila == null)

@@ -1,5 +1,4 @@
-// Stand-in for ADempiere's server process; main runs the process class named in its first argument as
-// the host does: in a transaction, committed at the end or rolled back on error.
+// Stand-in for ADempiere's server process; main runs the class named in args[0] in a transaction.
 package org.compiere.process;
 
 import java.sql.Connection;

@@ -1,5 +1,4 @@
-// Stand-in for ADempiere's Trx: a JDBC connection a name, autocommit for null, to the H2 database of
-// -Dadempiere.db, made by adempiere.sql.
+// Stand-in for ADempiere's Trx: a JDBC connection a name (autocommit for null) to H2, made by adempiere.sql.
 package org.compiere.util;
 
 import java.sql.*;
