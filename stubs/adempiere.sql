@@ -1,6 +1,6 @@
 -- Stand-in for ADempiere's database, with ps_mapeo.sql
 CREATE TABLE IF NOT EXISTS C_Country (C_Country_ID INT PRIMARY KEY, CountryCode CHAR(2));
-MERGE INTO C_Country VALUES (100, 'US'), (119, 'AR'), (139, 'CL');
+MERGE INTO C_Country VALUES (119, 'AR');
 CREATE TABLE IF NOT EXISTS C_BPartner (C_BPartner_ID INT AUTO_INCREMENT PRIMARY KEY, AD_Client_ID INT, Value VARCHAR NOT NULL,
 	Name VARCHAR NOT NULL, Name2 VARCHAR, TaxID VARCHAR, C_Greeting_ID INT, C_BP_Group_ID INT, IsCustomer BOOLEAN,
 	M_PriceList_ID INT, LCO_ISIC_ID INT, LCO_TaxPayerType_ID INT, LCO_TaxIdType_ID INT);

@@ -1,4 +1,4 @@
-// Stand-in for ADempiere's persistent object: save() inserts its values in the transaction.
+// Stand-in for ADempiere's persistent object: save() inserts its values.
 package org.compiere.model;
 
 import java.lang.reflect.Field;

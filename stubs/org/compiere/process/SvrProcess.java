@@ -1,4 +1,4 @@
-// Stand-in for ADempiere's server process; main runs the class named in args[0] in a transaction.
+// Stand-in for ADempiere's server process; main runs args[0] in a transaction.
 package org.compiere.process;
 
 import java.sql.Connection;

@@ -1,4 +1,4 @@
-// Stand-in for ADempiere's Trx: a JDBC connection a name (autocommit for null) to H2, made by adempiere.sql.
+// Stand-in for ADempiere's Trx: an H2 connection a name (autocommit for null).
 package org.compiere.util;
 
 import java.sql.*;
@@ -13,7 +13,7 @@ public class Trx {
 
 	@SneakyThrows
 	public static synchronized Trx get(String trxName, boolean createNew) {
-		String url = "jdbc:h2:" + System.getProperty("adempiere.db", "./target/adempiere") + ";NON_KEYWORDS=VALUE;INIT=RUNSCRIPT FROM 'stubs/adempiere.sql'";
+		String url = "jdbc:h2:./target/adempiere;NON_KEYWORDS=VALUE;INIT=RUNSCRIPT FROM 'stubs/adempiere.sql'";
 		if (!conexiones.containsKey(url + trxName)) {
 			conexiones.put(url + trxName, DriverManager.getConnection(url));
 			conexiones.get(url + trxName).setAutoCommit(trxName == null);

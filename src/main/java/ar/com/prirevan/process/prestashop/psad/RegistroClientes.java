@@ -1,6 +1,6 @@
 package ar.com.prirevan.process.prestashop.psad;
 
-// Los campos de un cliente de PrestaShop, de su primera dirección y de su país, más el C_Country_ID
+// Un cliente de PrestaShop con su primera dirección, su país y su C_Country_ID
 public class RegistroClientes extends java.util.HashMap<String, String> {
 
 	public int getPsClient_ID() { return Integer.parseInt(get("id")); }

@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 
 public class Correo {
 
-	// Con mail.smtp.host, mail.smtp.port, mail.from y mail.to de los parámetros
+	// Por mail.smtp.host y mail.smtp.port, de mail.from a mail.to
 	public static void enviar(String asunto, String mensaje, ParametrosSincronizacion parametros) {
 		try {
 			MimeMessage correo = new MimeMessage(Session.getInstance(parametros));

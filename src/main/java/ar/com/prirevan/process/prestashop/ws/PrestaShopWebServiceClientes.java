@@ -26,11 +26,11 @@ public class PrestaShopWebServiceClientes {
 
 	public List<RegistroClientes> getClientesNoSincronizados() throws PrestaShopWebserviceException {
 		List<RegistroClientes> registros = new ArrayList<>();
-		NodeList clientes = pedir("GET", "customers?display=full&filter%5Bsincronizado%5D=%5B0%5D", null).getElementsByTagName("customer");
+		NodeList clientes = pedir("GET", "customers?display=full&filter[sincronizado]=[0]", null).getElementsByTagName("customer");
 		for (int i = 0; i < clientes.getLength(); i++) {
 			RegistroClientes cliente = new RegistroClientes();
 			copiar(clientes.item(i), cliente);
-			copiar(pedir("GET", "addresses?display=full&filter%5Bid_customer%5D=%5B" + cliente.get("id") + "%5D", null).getElementsByTagName("address").item(0), cliente);
+			copiar(pedir("GET", "addresses?display=full&filter[id_customer]=[" + cliente.get("id") + "]", null).getElementsByTagName("address").item(0), cliente);
 			copiar(pedir("GET", "countries/" + cliente.get("id_country"), null).getElementsByTagName("country").item(0), cliente);
 			cliente.put("C_Country_ID", "" + new Query(Env.getCtx(), "C_Country", "CountryCode=?", trxName).setParameters(cliente.get("iso_code")).firstId());
 			registros.add(cliente);
@@ -62,7 +62,7 @@ public class PrestaShopWebServiceClientes {
 		pedir("PUT", "customers/" + psId, cliente);
 	}
 
-	// XML sobre HTTP con la clave como usuario Basic; una respuesta que no es 2xx llega como IOException
+	// XML sobre HTTP, la clave como usuario Basic; lo que no es 2xx es IOException
 	private Document pedir(String metodo, String recurso, Document documento) throws PrestaShopWebserviceException {
 		String url = parametros.getProperty("ps.url") + "/api/" + recurso;
 		try {
