@@ -174,8 +174,6 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						}
 
 						logger.info(String.format("Direcci\u00f3n del SdN guardada correctamente: %s", bpDireccion.toString()));
-
-						proceso.releaseSavepoint(savepoint);
 					}
 
 					//  registrar el mapeo de este cliente en PS y AD
@@ -197,6 +195,9 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						// se deja constancia en los logs
 						throw new AdempierePrestashopException(msg, asunto, e);
 					}
+
+					if (savepoint != null)
+						proceso.releaseSavepoint(savepoint);
 					
 				} catch (AdempierePrestashopException e) {					
 					
@@ -242,7 +243,7 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 		// first row is returned.
 		MBPartner retValue = new Query(Env.getCtx(),
 				"C_BPartner",
-				whereClause, null).setParameters(dni, Env.getAD_Client_ID(Env.getCtx()))
+				whereClause, trxName).setParameters(dni, Env.getAD_Client_ID(Env.getCtx()))
 				.firstOnly();
 		
 		return retValue;
