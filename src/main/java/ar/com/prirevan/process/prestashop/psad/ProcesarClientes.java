@@ -102,8 +102,8 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						clienteNuevo = new MBPartner(Env.getCtx(), 0, trxName);
 						// Any gender id other than 1, including unknown ones, gets the feminine
 						// greeting.
-						clienteNuevo.setC_Greeting_ID(cliente.getGender_ID() == ProcesarClientes.GENDERID_Masculino ?
-								ProcesarClientes.C_GREETING_ID_Estimado : ProcesarClientes.C_GREETING_ID_Estimada);
+						clienteNuevo.setC_Greeting_ID(cliente.getGender_ID() == GENDERID_Masculino ?
+								C_GREETING_ID_Estimado : C_GREETING_ID_Estimada);
 						// Name and Name2 both get "first last", e.g. "Ana" and "Gómez" give "Ana
 						// Gómez".
 						clienteNuevo.setName(cliente.getFirstname() + ' ' + cliente.getLastname());
@@ -117,12 +117,12 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						clienteNuevo.setM_PriceList_ID(ParametrosSincronizacion.getParametrosPSAD().getM_PriceList_ID());
 						// Search key is "PS " plus the PrestaShop id, e.g. client 42 gives "PS
 						// 42".
-						clienteNuevo.setValue("PS " + String.valueOf(cliente.getPsClient_ID()));
+						clienteNuevo.setValue("PS " + cliente.getPsClient_ID());
 																								
 						if (! clienteNuevo.save()) {
 							
 							String asunto = "[Integraci\u00f3n PS->AD] Error al guardar Cliente";
-							msg = String.format("No se pudo guardar el cliente en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente.toString());
+							msg = String.format("No se pudo guardar el cliente en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente);
 							
 							// No se pudo guardar el cliente,
 							// se descarta este cliente, pero se deja constancia en los logs
@@ -143,7 +143,7 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						if (! direccion.save()) {
 							
 							String asunto = "[Integraci\u00f3n PS->AD] Error al guardar la Direcci\u00f3n del cliente";
-							msg = String.format("No se pudo guardar la ubicaci\u00f3n en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente.toString());
+							msg = String.format("No se pudo guardar la ubicaci\u00f3n en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente);
 							
 							// No se pudo guardar la ubicación del cliente,
 							// se descarta este cliente, pero se deja constancia en los logs
@@ -165,7 +165,7 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 						if (! bpDireccion.save()) {
 
 							String asunto = "[Integraci\u00f3n PS->AD] Error al guardar la Direcci\u00f3n en el SdN";
-							msg = String.format("No se pudo guardar la ubicaci\u00f3n de SdN en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente.toString());
+							msg = String.format("No se pudo guardar la ubicaci\u00f3n de SdN en ADempiere\n  Cliente PS: %d\n  Registro: %s", cliente.getPsClient_ID(), cliente);
 							
 							// No se pudo guardar la ubicación del socio de negocio del cliente,
 							// se descarta este cliente, pero se deja constancia en los logs
@@ -173,7 +173,7 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 
 						}
 
-						logger.info(String.format("Direcci\u00f3n del SdN guardada correctamente: %s", bpDireccion.toString()));
+						logger.info(String.format("Direcci\u00f3n del SdN guardada correctamente: %s", bpDireccion));
 					}
 
 					//  registrar el mapeo de este cliente en PS y AD
