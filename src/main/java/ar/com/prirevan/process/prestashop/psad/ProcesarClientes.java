@@ -241,11 +241,9 @@ class ProcesarClientes extends ProcesarPrestaShopAdempiere {
 		
 		// The search is limited to the context's AD_Client_ID; with several matches, only the
 		// first row is returned.
-		MBPartner retValue = new Query(Env.getCtx(),
+		return new Query(Env.getCtx(),
 				"C_BPartner",
 				whereClause, trxName).setParameters(dni, Env.getAD_Client_ID(Env.getCtx()))
 				.firstOnly();
-		
-		return retValue;
 	}
 }
