@@ -13,11 +13,10 @@ public class Trx {
 
 	@SneakyThrows
 	public static synchronized Trx get(String trxName, boolean createNew) {
-		String url = "jdbc:h2:./target/adempiere;NON_KEYWORDS=VALUE;INIT=RUNSCRIPT FROM 'stubs/adempiere.sql'";
-		if (!conexiones.containsKey(url + trxName)) {
-			conexiones.put(url + trxName, DriverManager.getConnection(url));
-			conexiones.get(url + trxName).setAutoCommit(trxName == null);
+		if (!conexiones.containsKey(trxName)) {
+			conexiones.put(trxName, DriverManager.getConnection("jdbc:h2:./target/adempiere;NON_KEYWORDS=VALUE;INIT=RUNSCRIPT FROM 'stubs/adempiere.sql'"));
+			conexiones.get(trxName).setAutoCommit(trxName == null);
 		}
-		return new Trx(conexiones.get(url + trxName));
+		return new Trx(conexiones.get(trxName));
 	}
 }
